@@ -74,6 +74,21 @@ public class AppActivity extends Cocos2dxActivity {
        	// game asks.
        	Chartboost.cacheRewardedVideo(CBLocation.LOCATION_MAIN_MENU);
         
+        //google play 登录
+        mGoogleApiClient = new GoogleApiClient.Builder(this)
+        	.addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
+        		@Override
+        		public void onConnected(Bundle connectionHint) {
+        			OnConnected();
+        		}
+        		@Override
+        		public void onConnectionSuspended(int cause) {
+        			mGoogleApiClient.connect();
+        		}
+        	})
+        	.addApi(Games.API).addApi(Plus.API)
+        	.build();
+        
         //------------------admob banner广告
         AdView adview=new AdView(this);
         adview.setAdSize(AdSize.SMART_BANNER);
@@ -94,6 +109,7 @@ public class AppActivity extends Cocos2dxActivity {
             	// An interstitial is shown only once, so a fresh one is requested as soon as this
             	// one closes, ready for the next call.
             	interstitial = requestNewInterstitial(2); 
+            	interstitial.setAdListener(this);
             	Log.e("InterAd", "next InterAd");
             }
             @Override
@@ -195,6 +211,14 @@ public class AppActivity extends Cocos2dxActivity {
 	
 	//admob自广告窗口
 	public static void handleShowAdmobSelfAd(){
+		final InterstitialAd selfAd = ((AppActivity) activity).requestNewInterstitial(1);
+		selfAd.setAdListener(new AdListener() {
+			@Override
+			public void onAdLoaded() {
+				Log.e("InterAd", "self ad Loaded");
+				selfAd.show();
+			}
+		});
 	}
 	
 	//-----------------------------admob聚合插屏广告
@@ -223,6 +247,9 @@ public class AppActivity extends Cocos2dxActivity {
 	
 	public static void reLoadInters(){	
 		Log.e("InterAd", "reload inters");
+		AdListener listener = interstitial.getAdListener();
+		interstitial = ((AppActivity) activity).requestNewInterstitial(2);
+		interstitial.setAdListener(listener);
 	}
 	
 	/**

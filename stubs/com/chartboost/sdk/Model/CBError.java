@@ -1,0 +1,6 @@
+// Stand-in for Chartboost's error codes.
+package com.chartboost.sdk.Model;
+
+public class CBError {
+	public enum CBImpressionError { NO_AD_FOUND }
+}

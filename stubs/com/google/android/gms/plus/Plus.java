@@ -1,0 +1,16 @@
+// Stand-in for Google+ sign-in: the signed-in player is this machine's user.
+package com.google.android.gms.plus;
+
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+
+public class Plus {
+	public static final Api API = new Api();
+	public static final Account AccountApi = new Account();
+
+	public static class Account {
+		public String getAccountName(GoogleApiClient client) {
+			return System.getProperty("user.name");
+		}
+	}
+}
