@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -54,9 +55,9 @@ public class AppActivityTest {
 	@Test
 	public void startPutsBannerAtBottomAndCachesVideo() throws Exception {
 		ViewGroup content = activity.findViewById(android.R.id.content);
-		FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) content.getChildAt(content.getChildCount() - 1).getLayoutParams();
-		assertTrue(content.getChildAt(content.getChildCount() - 1) instanceof AdView);
-		assertEquals(Gravity.BOTTOM, params.gravity & Gravity.VERTICAL_GRAVITY_MASK);
+		View banner = content.getChildAt(content.getChildCount() - 1);
+		assertTrue(banner instanceof AdView);
+		assertEquals(Gravity.BOTTOM, ((FrameLayout.LayoutParams) banner.getLayoutParams()).gravity & Gravity.VERTICAL_GRAVITY_MASK);
 		assertEquals(Boolean.TRUE, call("hasVideoAd"));
 	}
 
