@@ -21,6 +21,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.leaderboard.LeaderboardScore;
+import com.google.android.gms.games.leaderboard.LeaderboardVariant;
 import com.google.android.gms.games.leaderboard.Leaderboards;
 import com.google.android.gms.plus.Plus;
 import com.umeng.onlineconfig.OnlineConfigAgent;
@@ -147,7 +148,7 @@ public class AppActivity extends Cocos2dxActivity {
     	Log.i("leader", "onConnected: " + mAccountName);
     	
         //查询最高分
-        Games.Leaderboards.loadCurrentPlayerLeaderboardScore(mGoogleApiClient, LEADERBOARD_ID, 2, 0)
+        Games.Leaderboards.loadCurrentPlayerLeaderboardScore(mGoogleApiClient, LEADERBOARD_ID, LeaderboardVariant.TIME_SPAN_ALL_TIME, LeaderboardVariant.COLLECTION_PUBLIC)
         .setResultCallback(new ResultCallback<Leaderboards.LoadPlayerScoreResult>() {
             public void onResult(final Leaderboards.LoadPlayerScoreResult scoreResult) {
                 LeaderboardScore score = scoreResult.getScore();
